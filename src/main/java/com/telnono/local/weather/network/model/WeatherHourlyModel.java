@@ -1,0 +1,4 @@
+package com.telnono.local.weather.network.model;
+
+public class WeatherHourlyModel {
+}
