@@ -1,9 +1,7 @@
 /*
- * Stand-in for the weather service, which can't be had here: an HTTP server on this machine that
- * answers from a small table of places.
- *   GET /locations?lat=..&lon=..   the place nearest to those coordinates: {"key":..,"city":..}
- *   GET /conditions/KEY            that place's current conditions: {"temperature":..,"text":..}
- * Alone: java stubs/weather/WeatherServer.java PORT
+ * Stand-in for the weather service: an HTTP server on this machine answering from a table of places.
+ *   GET /locations?lat=..&lon=..  the nearest place: {"key":..,"city":..}
+ *   GET /conditions/KEY           its current conditions: {"temperature":..,"text":..}
  */
 package weather;
 
@@ -13,6 +11,8 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -47,31 +47,21 @@ public class WeatherServer {
         Matcher query = COORDINATES.matcher(String.valueOf(exchange.getRequestURI().getQuery()));
         if (path.equals("/locations") && query.matches()) {
             double lat = Double.parseDouble(query.group(1)), lon = Double.parseDouble(query.group(2));
-            Object[] nearest = null;
-            double best = Double.MAX_VALUE;
-            for (Object[] place : PLACES) {
-                double distance = Math.hypot(lat - (double) place[2],
-                        (lon - (double) place[3]) * Math.cos(Math.toRadians(lat)));
-                if (distance < best) {
-                    best = distance;
-                    nearest = place;
-                }
-            }
+            Object[] nearest = Arrays.stream(PLACES).min(Comparator.comparingDouble(place -> Math.hypot(
+                    lat - (double) place[2], (lon - (double) place[3]) * Math.cos(Math.toRadians(lat))))).get();
             body = String.format(Locale.ROOT, "{\"key\":\"%s\",\"city\":\"%s\"}", nearest[0], nearest[1]);
-        } else if (path.startsWith("/conditions/")) {
-            for (Object[] place : PLACES) {
-                if (place[0].equals(path.substring("/conditions/".length()))) {
-                    body = String.format(Locale.ROOT, "{\"temperature\":%.1f,\"text\":\"%s\"}", place[4], place[5]);
-                }
+        }
+        for (Object[] place : PLACES) {
+            if (path.equals("/conditions/" + place[0])) {
+                body = String.format(Locale.ROOT, "{\"temperature\":%.1f,\"text\":\"%s\"}", place[4], place[5]);
             }
         }
-        byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : bytes.length);
-        exchange.getResponseBody().write(bytes);
+        exchange.sendResponseHeaders(body == null ? 404 : 200, 0);
+        if (body != null) exchange.getResponseBody().write(body.getBytes(StandardCharsets.UTF_8));
         exchange.close();
     }
 
     public static void main(String[] args) throws IOException {
-        System.out.println("Weather stand-in on port " + new WeatherServer(Integer.parseInt(args[0])).port());
+        new WeatherServer(Integer.parseInt(args[0]));
     }
 }

@@ -1,12 +1,11 @@
 package com.telnono.local.weather.network.utils;
 
+import java.text.DateFormatSymbols;
 import java.util.Arrays;
-import java.util.List;
+import java.util.Locale;
 
 /** A moment in UT, held as its Julian Day. */
 class StarDate {
-    private static final List<String> MONTHS = Arrays.asList("January", "February", "March", "April",
-            "May", "June", "July", "August", "September", "October", "November", "December");
     private final double jd;
 
     /** Now. */
@@ -18,7 +17,7 @@ class StarDate {
     StarDate(String date) {
         String[] parts = date.trim().split("\\s+");
         int year = Integer.parseInt(parts[0]);
-        int month = MONTHS.indexOf(parts[1]) + 1;
+        int month = Arrays.asList(new DateFormatSymbols(Locale.ENGLISH).getMonths()).indexOf(parts[1]) + 1;
         if (month <= 2) {
             year--;
             month += 12;

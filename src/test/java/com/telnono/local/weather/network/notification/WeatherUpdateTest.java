@@ -12,7 +12,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Context;
+import android.app.Service;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -35,21 +35,21 @@ import java.util.concurrent.TimeUnit;
 
 import weather.WeatherServer;
 
-/** The app's start and the weather update, against the weather stand-in on a free port. */
+/** The start, the weather update and its ongoing notification, with the weather stand-in on a free port. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherUpdateTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private WeatherServer server;
 
     @Before
-    public void startWeatherStandIn() throws Exception {
+    public void setUp() throws Exception {
         server = new WeatherServer(0);
         AppGlobals.BASE_URL = "http://localhost:" + server.port() + "/";
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @After
-    public void stopWeatherStandIn() {
+    public void tearDown() {
         server.stop();
     }
 
@@ -59,14 +59,13 @@ public class WeatherUpdateTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertArrayEquals(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions);
-        ShadowAlarmManager.ScheduledAlarm alarm =
-                shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm();
         assertTrue(alarm.getTriggerAtMs() <= System.currentTimeMillis());
         assertEquals(AlarmManager.INTERVAL_HOUR, alarm.getIntervalMs());
         alarm.operation.send();
         Notification note = runUpdate();
-        assertEquals("Lisbon", note.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("21.5°C Sunny", note.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Lisbon", note.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("21.5°C Sunny", note.extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test
@@ -74,11 +73,10 @@ public class WeatherUpdateTest {
         locate(59.0, 11.0);
         app.sendBroadcast(new Intent(app, MyReceiver.class));
         Notification note = runUpdate();
-        assertEquals("Oslo", note.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Oslo", note.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(MyReceiver.ANDROID_CHANNEL_NAME, app.getSystemService(NotificationManager.class)
+                .getNotificationChannel(note.getChannelId()).getName());
         assertEquals(MyReceiver.ANDROID_CHANNEL_ID, note.getChannelId());
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(MyReceiver.ANDROID_CHANNEL_NAME,
-                manager.getNotificationChannel(MyReceiver.ANDROID_CHANNEL_ID).getName().toString());
     }
 
     @Test
@@ -91,18 +89,30 @@ public class WeatherUpdateTest {
         assertNull(runUpdate());
     }
 
+    @Test
+    public void laterStartReplacesTheOngoingNotification() {
+        ForegroundEnablingService service = Robolectric.buildService(ForegroundEnablingService.class).create().get();
+        for (String city : new String[]{"Lisbon", "Oslo"}) {
+            Intent start = new Intent(service, ForegroundEnablingService.class)
+                    .putExtra("note", new Notification.Builder(service, MyReceiver.ANDROID_CHANNEL_ID).setContentTitle(city).build());
+            assertEquals(Service.START_STICKY, service.onStartCommand(start, 0, 1));
+        }
+        NotificationManager manager = service.getSystemService(NotificationManager.class);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        Notification shown = shadowOf(manager).getNotification(AppGlobals.OGID);
+        assertEquals("Oslo", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(Notification.FLAG_ONGOING_EVENT, shown.flags & Notification.FLAG_ONGOING_EVENT);
+        assertNull(service.onBind(new Intent()));
+    }
+
     private void locate(double latitude, double longitude) {
         Location location = new Location(LocationManager.NETWORK_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(location.getProvider(), location);
     }
 
-    /**
-     * Delivers the pending broadcast, waits for the update it starts, then runs the service that it
-     * started, if any; returns that service's foreground notification, or null.
-     */
+    /** Delivers the broadcast and waits for its update; returns the started service's notification, or null. */
     private Notification runUpdate() throws InterruptedException {
         shadowOf(getMainLooper()).idle();
         CountDownLatch updated = new CountDownLatch(1);

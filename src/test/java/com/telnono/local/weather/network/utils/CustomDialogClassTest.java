@@ -36,17 +36,16 @@ public class CustomDialogClassTest {
             assertTrue(dialog.isShowing());
             assertTrue(dialog.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
             assertEquals(Color.TRANSPARENT, ((ColorDrawable) dialog.getWindow().getDecorView().getBackground()).getColor());
-            // The indicator draws its squares elsewhere a moment later.
+            // The indicator draws its two squares elsewhere a moment later.
             AVLoadingIndicatorView avi = dialog.findViewById(R.id.avi);
             shadowOf(Looper.getMainLooper()).idle();
-            Canvas before = new Canvas(Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888));
-            avi.draw(before);
+            Canvas canvas = new Canvas(Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888));
+            avi.draw(canvas);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-            Canvas after = new Canvas(Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888));
-            avi.draw(after);
-            ShadowLegacyCanvas first = (ShadowLegacyCanvas) shadowOf(before), later = (ShadowLegacyCanvas) shadowOf(after);
-            assertEquals(2, later.getRectPaintHistoryCount());
-            assertNotEquals(first.getDrawnRect(0).rect, later.getDrawnRect(0).rect);
+            avi.draw(canvas);
+            ShadowLegacyCanvas drawn = (ShadowLegacyCanvas) shadowOf(canvas);
+            assertEquals(4, drawn.getRectPaintHistoryCount());
+            assertNotEquals(drawn.getDrawnRect(0).rect, drawn.getDrawnRect(2).rect);
         }
     }
 }

@@ -32,11 +32,8 @@ public class GlideRequestsTest {
     public void typedRequestLoadsTheImage() throws Exception {
         File png = new File(context.getCacheDir(), "seven-by-five.png");
         ImageIO.write(new BufferedImage(7, 5, BufferedImage.TYPE_INT_RGB), "png", png);
-        Object requests = GlideApp.with(context);
-        assertTrue(requests instanceof GlideRequests);
-        Object request = ((GlideRequests) requests).load(png);
-        assertTrue(request instanceof GlideRequest);
-        FutureTarget<Drawable> image = ((GlideRequest<Drawable>) request).submit();
+        // GlideApp casts to GlideRequests, and GlideRequests' load to GlideRequest.
+        FutureTarget<Drawable> image = GlideApp.with(context).load(png).submit();
         for (int i = 0; i < 1000 && !image.isDone(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
