@@ -24,7 +24,7 @@ public class WeatherServer {
             {"2", "Oslo", 59.91, 10.75, -3.0, "Snow"},
             {"3", "Nairobi", -1.29, 36.82, 24.0, "Partly cloudy"},
     };
-    private static final Pattern COORDINATES = Pattern.compile("lat=(-?[\\d.]+)&lon=(-?[\\d.]+)");
+    private static final Pattern COORDINATES = Pattern.compile("lat=([-\\d.E]+)&lon=([-\\d.E]+)");
     private final HttpServer server;
 
     /** Starts serving on port of localhost; 0 takes a free one. */

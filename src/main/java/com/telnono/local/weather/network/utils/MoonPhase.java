@@ -33,8 +33,8 @@ class MoonPhase {
       double Mp = angle( 134.9634114 + 477198.8676313*T + .008997*T2
                         - T3/3536000. + T4/14712000.);
       // D, M and Mp are in radians after angle(), so sin() takes them directly and D/DEG2RAD turns
-      // D back to degrees. Elong is the Sun-Moon-Earth angle, 180° at new moon; 180 − Elong is the
-      // phase angle returned, so at T=0, where D is 297.85°, the result is near 297.85°.
+      // D back to degrees. Elong is the Sun-Moon-Earth angle, 180° at new moon; 180 − Elong, returned,
+      // is 0° then, so at T=0, where D is 297.85°, the result is near 297.85°.
       double Elong = 180 - D/DEG2RAD - 6.289*Math.sin(Mp) + 2.100*Math.sin(M)
          - 1.274*Math.sin(2*D-Mp) - 0.658*Math.sin(2*D) - 0.214*Math.sin(2*Mp)
          - 0.110 * Math.sin(D);
