@@ -25,6 +25,11 @@ public class ForegroundEnablingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // The caller must put the Notification under the "note" extra; it is posted with the
         // ongoing flag added.
+        // A restart after the process was killed brings no intent, so there is nothing to post.
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         note = (Notification) intent.getParcelableExtra("note");
         startForeground(this, note);
         return START_STICKY;

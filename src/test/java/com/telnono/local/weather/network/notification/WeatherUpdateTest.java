@@ -90,7 +90,7 @@ public class WeatherUpdateTest {
     }
 
     @Test
-    public void laterStartReplacesTheOngoingNotification() {
+    public void laterStartReplacesTheOngoingNotificationAndARestartWithNoneStops() {
         ForegroundEnablingService service = Robolectric.buildService(ForegroundEnablingService.class).create().get();
         for (String city : new String[]{"Lisbon", "Oslo"}) {
             Intent start = new Intent(service, ForegroundEnablingService.class)
@@ -103,6 +103,8 @@ public class WeatherUpdateTest {
         assertEquals("Oslo", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(Notification.FLAG_ONGOING_EVENT, shown.flags & Notification.FLAG_ONGOING_EVENT);
         assertNull(service.onBind(new Intent()));
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, 0, 2));
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     private void locate(double latitude, double longitude) {
