@@ -30,7 +30,7 @@ public class ForegroundEnablingService extends Service {
             stopSelf(startId);
             return START_NOT_STICKY;
         }
-        note = (Notification) intent.getParcelableExtra("note");
+        note = intent.getParcelableExtra("note");
         startForeground(this, note);
         return START_STICKY;
     }

@@ -48,7 +48,7 @@ public class CustomDialogClass extends Dialog {
         setContentView(R.layout.lout_loader);
         // A transparent background means only the layout's own views show.
         this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        avi = (AVLoadingIndicatorView) findViewById(R.id.avi);
+        avi = findViewById(R.id.avi);
         avi.setIndicator("CubeTransitionIndicator");
         avi.requestFocusFromTouch();
     }
