@@ -17,26 +17,26 @@ import com.wang.avi.AVLoadingIndicatorView;
  * Loading dialog that shows an animated indicator from lout_loader.
  */
 public class CustomDialogClass extends Dialog {
-    public Activity c;
-    public Dialog d;
+    public Activity activity;
+    public Dialog dialog;
     public Context ctx;
     TextView tvLoaderName;
     ImageView img_close;
     String loaderName;
     AVLoadingIndicatorView avi;
     /**
-     * Only one of c and ctx is set, depending on which constructor ran; the other stays null.
+     * Only one of activity and ctx is set, depending on which constructor ran; the other stays null.
      */
-    public CustomDialogClass(Activity a, String loaderName) {
-        super(a);
-        this.c = a;
-        this.d = this;
+    public CustomDialogClass(Activity activity, String loaderName) {
+        super(activity);
+        this.activity = activity;
+        this.dialog = this;
         this.loaderName=loaderName;
     }
     public CustomDialogClass(Context context,String loaderName) {
         super(context);
         this.ctx = context;
-        this.d = this;
+        this.dialog = this;
         this.loaderName=loaderName;
     }
     @Override
