@@ -51,32 +51,32 @@ public class GlideRequests extends com.bumptech.glide.RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable final Bitmap resourceId) {
-        return (GlideRequest<Drawable>)super.load(resourceId);
+    public GlideRequest<Drawable> load(@Nullable final Bitmap bitmap) {
+        return (GlideRequest<Drawable>)super.load(bitmap);
     }
 
     @SuppressWarnings("unused")
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable final Drawable resourceId) {
-        return (GlideRequest<Drawable>)super.load(resourceId);
+    public GlideRequest<Drawable> load(@Nullable final Drawable drawable) {
+        return (GlideRequest<Drawable>)super.load(drawable);
     }
 
     @SuppressWarnings("unused")
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable final Uri resourceId) {
-        return (GlideRequest<Drawable>)super.load(resourceId);
+    public GlideRequest<Drawable> load(@Nullable final Uri uri) {
+        return (GlideRequest<Drawable>)super.load(uri);
     }
 
     @SuppressWarnings("unused")
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable final File resourceId) {
-        return (GlideRequest<Drawable>)super.load(resourceId);
+    public GlideRequest<Drawable> load(@Nullable final File file) {
+        return (GlideRequest<Drawable>)super.load(file);
     }
 
     @SuppressWarnings("unused")
@@ -92,25 +92,25 @@ public class GlideRequests extends com.bumptech.glide.RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable final Object resourceId) {
-        return (GlideRequest<Drawable>)super.load(resourceId);
+    public GlideRequest<Drawable> load(@Nullable final Object model) {
+        return (GlideRequest<Drawable>)super.load(model);
     }
 
     @SuppressWarnings("unused")
     @Deprecated
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable URL resourceId) {
-        return (GlideRequest<Drawable>)super.load(resourceId);
+    public GlideRequest<Drawable> load(@Nullable URL url) {
+        return (GlideRequest<Drawable>)super.load(url);
     }
 
     @SuppressWarnings("unused")
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable byte[] resourceId) {
+    public GlideRequest<Drawable> load(@Nullable byte[] bytes) {
         // The bytes are encoded image data, not raw pixels.
-        return (GlideRequest<Drawable>)super.load(resourceId);
+        return (GlideRequest<Drawable>)super.load(bytes);
     }
 
     @NonNull
@@ -148,8 +148,8 @@ public class GlideRequests extends com.bumptech.glide.RequestManager {
     @NonNull
     @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@Nullable final String resourceId) {
-        return (GlideRequest<Drawable>)super.load(resourceId);
+    public GlideRequest<Drawable> load(@Nullable final String string) {
+        return (GlideRequest<Drawable>)super.load(string);
     }
 
     @NonNull
